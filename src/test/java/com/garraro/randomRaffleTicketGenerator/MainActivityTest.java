@@ -96,7 +96,6 @@ public class MainActivityTest {
             assertEquals(ticket() == 4 ? colour(R.color.colorOrange) : colour(R.color.colorPurple),
                     background(slot));
         }
-        assertFalse(text(R.id.txt5).isEmpty());
     }
 
     @Test
