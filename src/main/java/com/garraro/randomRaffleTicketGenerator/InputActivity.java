@@ -283,7 +283,7 @@ public class InputActivity extends AppCompatActivity {
                     // complete colour is enough to continue. The text itself is not checked for
                     // being a number or for start <= end.
                     Toast.makeText(InputActivity.this,"Please select at least one colour and the number range for that colour", Toast.LENGTH_LONG).show();
-                    onStop();
+                    return;
                 }
                 else
                 {

@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 // animates textview to come on screen
-                textView.animate().translationYBy(3000f).setDuration(500).start();
+                textView.animate().translationY(0f).setDuration(500).start();
 
                 // delays the button being able to be clicked until animation is finished and moves the ticket number off screen
                 final Handler h = new Handler();
@@ -241,10 +241,9 @@ public class MainActivity extends AppCompatActivity {
                 h.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // translationYBy is relative, so this -3000 must stay paired with the
-                        // +3000 above. Otherwise the ticket view drifts a little further on every
-                        // draw.
-                        textView.animate().translationYBy(-3000f).setDuration(500).start();
+                        // Both slides go to fixed positions, so a draw that cuts this slide-out
+                        // short still brings the ticket view to its place.
+                        textView.animate().translationY(-3000f).setDuration(500).start();
 
                         // reenables button
                         button.setEnabled(true);

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -37,10 +38,15 @@ public class MainActivityTest {
         input.findViewById(R.id.btnSave).performClick();
         activity = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(input).getNextStartedActivity()).setup().get();
+        // from here on, animation frames follow the clock, so an animation can be caught half way
+        ShadowChoreographer.setPaused(true);
     }
 
+    /** Lets time pass in 10 ms steps, so posted work and animation frames run at their times. */
     private void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long step = 0; step < millis; step += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 
     private int background(int id) {
@@ -96,6 +102,21 @@ public class MainActivityTest {
             assertEquals(ticket() == 4 ? colour(R.color.colorOrange) : colour(R.color.colorPurple),
                     background(slot));
         }
+    }
+
+    @Test
+    public void aDrawDuringTheSlideOutStillBringsTheTicketToItsPlace() {
+        start(new Object[]{R.id.cbRed, R.id.rStart, "1", R.id.rEnd, "9"});
+        View generate = activity.findViewById(R.id.idGenerate);
+        View ticket = activity.findViewById(R.id.idTicket);
+        generate.performClick();
+        idle(1700);
+        assertTrue(ticket.getTranslationY() > -3000f && ticket.getTranslationY() < 0f);
+        generate.performClick();
+        idle(600);
+        assertEquals(0f, ticket.getTranslationY(), 0f);
+        idle(1500);
+        assertEquals(-3000f, ticket.getTranslationY(), 0f);
     }
 
     @Test
