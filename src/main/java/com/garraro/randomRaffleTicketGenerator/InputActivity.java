@@ -50,32 +50,32 @@ public class InputActivity extends AppCompatActivity {
     public void initWidgets()
     {
         //Edit Text boxes
-        yStart = (EditText) findViewById(R.id.yStart);
-        yEnd = (EditText) findViewById(R.id.yEnd);
-        oStart = (EditText) findViewById(R.id.oStart);
-        oEnd = (EditText) findViewById(R.id.oEnd);
-        rStart = (EditText) findViewById(R.id.rStart);
-        rEnd = (EditText) findViewById(R.id.rEnd);
-        bStart = (EditText) findViewById(R.id.bStart);
-        bEnd = (EditText) findViewById(R.id.bEnd);
-        gStart = (EditText) findViewById(R.id.gStart);
-        gEnd = (EditText) findViewById(R.id.gEnd);
-        puStart = (EditText) findViewById(R.id.puStart);
-        puEnd = (EditText) findViewById(R.id.puEnd);
-        piStart = (EditText) findViewById(R.id.piStart);
-        piEnd = (EditText) findViewById(R.id.piEnd);
+        yStart = findViewById(R.id.yStart);
+        yEnd = findViewById(R.id.yEnd);
+        oStart = findViewById(R.id.oStart);
+        oEnd = findViewById(R.id.oEnd);
+        rStart = findViewById(R.id.rStart);
+        rEnd = findViewById(R.id.rEnd);
+        bStart = findViewById(R.id.bStart);
+        bEnd = findViewById(R.id.bEnd);
+        gStart = findViewById(R.id.gStart);
+        gEnd = findViewById(R.id.gEnd);
+        puStart = findViewById(R.id.puStart);
+        puEnd = findViewById(R.id.puEnd);
+        piStart = findViewById(R.id.piStart);
+        piEnd = findViewById(R.id.piEnd);
 
         //Checkboxes
-        cbYellow =  (CheckBox) findViewById(R.id.cbYellow);
-        cbOrange = (CheckBox) findViewById(R.id.cbOrange);
-        cbRed = (CheckBox) findViewById(R.id.cbRed);
-        cbBlue = (CheckBox) findViewById(R.id.cbBlue);
-        cbGreen = (CheckBox) findViewById(R.id.cbGreen);
-        cbPurple = (CheckBox) findViewById(R.id.cbPurple);
-        cbPink = (CheckBox) findViewById(R.id.cbPink);
+        cbYellow = findViewById(R.id.cbYellow);
+        cbOrange = findViewById(R.id.cbOrange);
+        cbRed = findViewById(R.id.cbRed);
+        cbBlue = findViewById(R.id.cbBlue);
+        cbGreen = findViewById(R.id.cbGreen);
+        cbPurple = findViewById(R.id.cbPurple);
+        cbPink = findViewById(R.id.cbPink);
 
         //Buttons
-        btnContinue = (Button) findViewById(R.id.btnSave);
+        btnContinue = findViewById(R.id.btnSave);
 
     }
 
