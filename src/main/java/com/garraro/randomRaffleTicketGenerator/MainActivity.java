@@ -53,11 +53,11 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         // view for top ad
-        AdView mAdViewTop = findViewById(R.id.adViewTop);
+        AdView adViewTop = findViewById(R.id.adViewTop);
         // build ad request
         AdRequest adRequest = new AdRequest.Builder().build();
         // load top ad
-        mAdViewTop.loadAd(adRequest);
+        adViewTop.loadAd(adRequest);
 
         initWidgets();
         // Every click reads "colours", "count" and a start/end string pair per colour from these
@@ -103,8 +103,8 @@ public class MainActivity extends AppCompatActivity {
                 // Must be between 1 and the size of the "colours" list. With the default of 0,
                 // nextInt(0) throws IllegalArgumentException, and a larger value can produce an
                 // index past the end of the list.
-                int ticketColourInt = extras.getInt("count", 0);  // number of colours selected on previous activity
-                int index = random.nextInt(ticketColourInt);
+                int colourCount = extras.getInt("count", 0);  // number of colours selected on previous activity
+                int index = random.nextInt(colourCount);
 
                 // need this little boolean array so can use them in a handler later with ticket colours
                 boolean[] clrLayout = {false, false, false, false, false, false, false};
