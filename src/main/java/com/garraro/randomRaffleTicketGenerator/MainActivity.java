@@ -109,7 +109,6 @@ public class MainActivity extends AppCompatActivity {
                 // need this little boolean array so can use them in a handler later with ticket colours
                 boolean[] clrLayout = {false, false, false, false, false, false, false};
 
-                String ticketNumberInStr;
                 int ticketNumber;
 
                 // set layout colour, generate appropriate ticket number and extract digits that user inputted in previous layout
@@ -139,10 +138,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                         //generates pseudo-random number (from start index to end index)
                         ticketNumber = random.nextInt(yEnd - (yStart - 1)) + yStart;
-                        //converts int to string
-                        ticketNumberInStr = String.valueOf(ticketNumber);
                         // set textview text
-                        textView.setText(ticketNumberInStr);
+                        textView.setText(String.valueOf(ticketNumber));
                         // set array
                         clrLayout[0] = true;
                         break;
@@ -157,8 +154,7 @@ public class MainActivity extends AppCompatActivity {
                         // Same inclusive start-to-end range as in the Yellow case, and the same
                         // rules for empty or reversed values.
                         ticketNumber = random.nextInt(oEnd - (oStart - 1)) + oStart;
-                        ticketNumberInStr = String.valueOf(ticketNumber);
-                        textView.setText(ticketNumberInStr);
+                        textView.setText(String.valueOf(ticketNumber));
                         clrLayout[1] = true;
                         break;
                     case "Red":
@@ -170,8 +166,7 @@ public class MainActivity extends AppCompatActivity {
                             rEnd = Integer.parseInt(extras.getString("rEnd#"));
                         }
                         ticketNumber = random.nextInt(rEnd - (rStart - 1)) + rStart;
-                        ticketNumberInStr = String.valueOf(ticketNumber);
-                        textView.setText(ticketNumberInStr);
+                        textView.setText(String.valueOf(ticketNumber));
                         clrLayout[2] = true;
                         break;
                     case "Blue":
@@ -183,8 +178,7 @@ public class MainActivity extends AppCompatActivity {
                             bEnd = Integer.parseInt(extras.getString("bEnd#"));
                         }
                         ticketNumber = random.nextInt(bEnd - (bStart - 1)) + bStart;
-                        ticketNumberInStr = String.valueOf(ticketNumber);
-                        textView.setText(ticketNumberInStr);
+                        textView.setText(String.valueOf(ticketNumber));
                         clrLayout[3] = true;
                         break;
                     case "Green":
@@ -196,8 +190,7 @@ public class MainActivity extends AppCompatActivity {
                             gEnd = Integer.parseInt(extras.getString("gEnd#"));
                         }
                         ticketNumber = random.nextInt(gEnd - (gStart - 1)) + gStart;
-                        ticketNumberInStr = String.valueOf(ticketNumber);
-                        textView.setText(ticketNumberInStr);
+                        textView.setText(String.valueOf(ticketNumber));
                         clrLayout[4] = true;
                         break;
                     case "Purple":
@@ -209,8 +202,7 @@ public class MainActivity extends AppCompatActivity {
                             puEnd = Integer.parseInt(extras.getString("puEnd#"));
                         }
                         ticketNumber = random.nextInt(puEnd - (puStart - 1)) + puStart;
-                        ticketNumberInStr = String.valueOf(ticketNumber);
-                        textView.setText(ticketNumberInStr);
+                        textView.setText(String.valueOf(ticketNumber));
                         clrLayout[5] = true;
                         break;
                     case "Pink":
@@ -222,8 +214,7 @@ public class MainActivity extends AppCompatActivity {
                             piEnd = Integer.parseInt(extras.getString("piEnd#"));
                         }
                         ticketNumber = random.nextInt(piEnd - (piStart - 1)) + piStart;
-                        ticketNumberInStr = String.valueOf(ticketNumber);
-                        textView.setText(ticketNumberInStr);
+                        textView.setText(String.valueOf(ticketNumber));
                         clrLayout[6] = true;
                         break;
                 }
@@ -232,13 +223,12 @@ public class MainActivity extends AppCompatActivity {
                 textView.animate().translationY(0f).setDuration(500).start();
 
                 // delays the button being able to be clicked until animation is finished and moves the ticket number off screen
-                final Handler h = new Handler();
                 // Timeline of one draw: at 0 ms the number slides in over 500 ms. At 1000 ms the
                 // slot is coloured and enlarged. At 1500 ms the slot shrinks back, the number
                 // slides out and the button comes back. The 1500 ms lockout is longer than the
                 // 1000 ms slot update, so each slot counter has changed before the next draw
                 // compares against it.
-                h.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Both slides go to fixed positions, so a draw that cuts this slide-out
@@ -285,8 +275,7 @@ public class MainActivity extends AppCompatActivity {
                             } else if (clrLayout[6]) {
                                 txt1.setBackgroundColor(getResources().getColor(R.color.colorPink));
                             }
-                            final String ticketNumberInStr = String.valueOf(ticketNumberInt);
-                            txt1.setText(ticketNumberInStr);
+                            txt1.setText(String.valueOf(ticketNumberInt));
                             // enlarges ticket number
                             txt1.animate().scaleXBy(1.5f).scaleYBy(1.5f).start();
 
@@ -329,8 +318,7 @@ public class MainActivity extends AppCompatActivity {
                             } else if (clrLayout[6]) {
                                 txt2.setBackgroundColor(getResources().getColor(R.color.colorPink));
                             }
-                            final String ticketNumberInStr = String.valueOf(ticketNumberInt);
-                            txt2.setText(ticketNumberInStr);
+                            txt2.setText(String.valueOf(ticketNumberInt));
                             // enlarges ticket number
                             txt2.animate().scaleXBy(1.5f).scaleYBy(1.5f).start();
 
@@ -366,8 +354,7 @@ public class MainActivity extends AppCompatActivity {
                             } else if (clrLayout[6]) {
                                 txt3.setBackgroundColor(getResources().getColor(R.color.colorPink));
                             }
-                            final String ticketNumberInStr = String.valueOf(ticketNumberInt);
-                            txt3.setText(ticketNumberInStr);
+                            txt3.setText(String.valueOf(ticketNumberInt));
                             // enlarges ticket number
                             txt3.animate().scaleXBy(1.5f).scaleYBy(1.5f).start();
 
@@ -403,8 +390,7 @@ public class MainActivity extends AppCompatActivity {
                             } else if (clrLayout[6]) {
                                 txt4.setBackgroundColor(getResources().getColor(R.color.colorPink));
                             }
-                            final String ticketNumberInStr = String.valueOf(ticketNumberInt);
-                            txt4.setText(ticketNumberInStr);
+                            txt4.setText(String.valueOf(ticketNumberInt));
                             // enlarges ticket number
                             txt4.animate().scaleXBy(1.5f).scaleYBy(1.5f).start();
 
@@ -440,8 +426,7 @@ public class MainActivity extends AppCompatActivity {
                             } else if (clrLayout[6]) {
                                 txt5.setBackgroundColor(getResources().getColor(R.color.colorPink));
                             }
-                            final String ticketNumberInStr = String.valueOf(ticketNumberInt);
-                            txt5.setText(ticketNumberInStr);
+                            txt5.setText(String.valueOf(ticketNumberInt));
                             // enlarges ticket number
                             txt5.animate().scaleXBy(1.5f).scaleYBy(1.5f).start();
 
